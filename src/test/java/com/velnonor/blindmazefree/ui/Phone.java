@@ -58,37 +58,39 @@ final class Phone {
 		idle(400);
 	}
 
-	static void tap(View v) {
+	/** A finger down for 50 ms. */
+	private static void press(View v) {
 		long down = SystemClock.uptimeMillis();
 		send(v, down, MotionEvent.ACTION_DOWN, 400, 800);
 		idle(50);
 		send(v, down, MotionEvent.ACTION_UP, 400, 800);
+	}
+
+	static void tap(View v) {
+		press(v);
 		idle(400);
 	}
 
 	static void doubleTap(View v) {
-		for (int i = 0; i < 2; i++) {
-			long down = SystemClock.uptimeMillis();
-			send(v, down, MotionEvent.ACTION_DOWN, 400, 800);
-			idle(50);
-			send(v, down, MotionEvent.ACTION_UP, 400, 800);
-			idle(50);
-		}
-		idle(400);
+		press(v);
+		idle(50);
+		press(v);
+		idle(450);
 	}
 
-	/** The clip that a player field holds, given the activity (or its class for a static field). */
-	static int clip(Object owner, String field) {
-		MediaPlayer player = owner instanceof Class
+	/** A player field of the activity, or of its class for a static field. */
+	private static MediaPlayer player(Object owner, String field) {
+		return owner instanceof Class
 				? ReflectionHelpers.getStaticField((Class<?>) owner, field)
 				: ReflectionHelpers.getField(owner, field);
-		return shadowOf(player).getSourceResId();
+	}
+
+	/** The clip that a player field holds. */
+	static int clip(Object owner, String field) {
+		return shadowOf(player(owner, field)).getSourceResId();
 	}
 
 	static boolean playing(Object owner, String field) {
-		MediaPlayer player = owner instanceof Class
-				? ReflectionHelpers.getStaticField((Class<?>) owner, field)
-				: ReflectionHelpers.getField(owner, field);
-		return player.isPlaying();
+		return player(owner, field).isPlaying();
 	}
 }
