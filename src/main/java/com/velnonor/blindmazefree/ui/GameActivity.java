@@ -161,6 +161,8 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 		// game state 0: maze is being played
 		if (DataManager.getGameState() == 0)
 		{
+			// onStop may have reset the step clip, so the next step loads its clip again.
+			currentlyPlayedType = PLAY_SOUND_FOR_GAME_ON;
 			startBGSound();
 		} else {
 			playSound(currentlyPlayedType);
@@ -367,6 +369,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 				BGMusicMediaPlayer = new MediaPlayer();
 			}
 			stopBGSound();
+			BGMusicMediaPlayer.release();
 			BGMusicMediaPlayer = MediaPlayer.create(this, DataManager.getMazeBGSound());
 			BGMusicMediaPlayer.setVolume(0.2f, 0.2f);
 			BGMusicMediaPlayer.setLooping(true);
@@ -394,6 +397,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 				sectionBlockedPlayer = new MediaPlayer();
 			}
 			stopSound();
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, DataManager.getMazeSound());
 			// Marks the clip as the maze intro, which lets the first move skip the timing wait in
 			// onSensorChanged.
@@ -507,6 +511,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 				mediaPlayer.stop();
 				mediaPlayer.reset();
 			}
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.maze_completed_voice_over);
 			mediaPlayer.start();
 		}
@@ -517,6 +522,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 				mediaPlayer.stop();
 				mediaPlayer.reset();
 			}
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.game_on_voice_over);
 			mediaPlayer.start();
 		}
@@ -527,6 +533,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 				mediaPlayer.stop();
 				mediaPlayer.reset();
 			}
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, DataManager.getMazeSound());
 			mediaPlayer.start();
 		}
@@ -537,6 +544,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 				mediaPlayer.stop();
 				mediaPlayer.reset();
 			}
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.game_paused_voice_over);
 			mediaPlayer.start();
 		}
@@ -547,6 +555,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 				mediaPlayer.stop();
 				mediaPlayer.reset();
 			}
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.game_completed_voice_over);
 			mediaPlayer.start();
 		}
@@ -569,6 +578,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 			sectionBlockedPlayer.stop();
 			sectionBlockedPlayer.reset();
 		}								
+		sectionBlockedPlayer.release();
 		// Both buttons fade in over 1000 ms while the maze sound is stopped and the announcement
 		// plays.
 		sectionBlockedPlayer = MediaPlayer.create(this, R.raw.paid_version_announcment);

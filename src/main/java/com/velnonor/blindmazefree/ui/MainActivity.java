@@ -103,6 +103,13 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	}
 	
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
+		sectionBlockedPlayer.release();
+	}
+	
+	@Override
 	public void onBackPressed() {
 		// The flag makes playSound pick the goodbye clip. It is cleared before leaving, so a later
 		// onResume plays the menu again.
@@ -145,17 +152,23 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		// Any state other than 0–3 picks no new clip and keeps the current player.
 		if (DataManager.getApplicationState() == 0) {
 			if (DataManager.isFirstLoad) {
+				mediaPlayer.release();
 				mediaPlayer = MediaPlayer.create(this, R.raw.welcome_to_blindmaze);
 			} else if (DataManager.isExitGamePressed) {
+				mediaPlayer.release();
 				mediaPlayer = MediaPlayer.create(this, R.raw.bye_bye);
 			} else {
+				mediaPlayer.release();
 				mediaPlayer = MediaPlayer.create(this, R.raw.main_screen_menu);	
 			}			
 		} else if (DataManager.getApplicationState() == 1) {
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.world_selection_menu);
 		}else if (DataManager.getApplicationState() == 2) {
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.district_selection_menu);
 		}else if (DataManager.getApplicationState() == 3) {
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.maze_selection_menu);
 		}
 		
@@ -175,6 +188,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				
 				public void onCompletion(MediaPlayer mp) {
+					mediaPlayer.release();
 					mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.main_screen_menu);
 					try {
 						mediaPlayer.prepare();
@@ -197,6 +211,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			sectionBlockedPlayer.stop();
 			sectionBlockedPlayer.reset();
 		}
+		sectionBlockedPlayer.release();
 		
 		if (DataManager.getApplicationState() == 1) {
 			sectionBlockedPlayer = MediaPlayer.create(this, R.raw.blocked_world_announcment);
@@ -233,6 +248,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			sectionBlockedPlayer.stop();
 			sectionBlockedPlayer.reset();
 		}
+	    sectionBlockedPlayer.release();
 	    
 		sectionBlockedPlayer = MediaPlayer.create(this, R.raw.paid_version_announcment);
 		try {

@@ -13,6 +13,7 @@ public class SplashActivity extends Activity {
 	
 	private final int SPLASH_DISPLAY_LENGTH = 2500;//(2.5 SECONDS)
 	private TextView appVerTextView;
+	private final Handler handler = new Handler();
 	//**************private var***************//
 	
 	@Override
@@ -26,7 +27,7 @@ public class SplashActivity extends Activity {
         
         /* New Handler to start the Main-Activity 
          * and close this Splash-Screen after some seconds.*/
-        new Handler().postDelayed(new Runnable(){
+        handler.postDelayed(new Runnable(){
                 @Override
                 public void run() {
                     /* Create an Intent that will start the Main Activity. */
@@ -39,6 +40,13 @@ public class SplashActivity extends Activity {
                 }
             }, SPLASH_DISPLAY_LENGTH);
     }
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving before the delay is over cancels the start of the Main Activity.
+		handler.removeCallbacksAndMessages(null);
+	}
 	
 	private void setAboutDescription() {
         appVerTextView = (TextView)findViewById(R.id.version_text);

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import com.velnonor.blindmazefree.core.DataManager;
@@ -119,7 +120,10 @@ public class GameActivityTest {
 	@Test
 	public void tapPausesDownResumesUpRestartsAndTapWhenPausedLeaves() throws Exception {
 		open(3, 3);
+		MediaPlayer intro = Phone.player(GameActivity.class, "mediaPlayer");
 		Phone.tap(screen);
+		assertTrue(Phone.released(intro));
+		MediaPlayer music = Phone.player(GameActivity.class, "BGMusicMediaPlayer");
 		tilt('R');
 		Phone.tap(screen);
 		assertEquals(DataManager.GAME_STATE_PAUSED, DataManager.getGameState());
@@ -132,6 +136,7 @@ public class GameActivityTest {
 		assertEquals(DataManager.GAME_STATE_GAME_ON, DataManager.getGameState());
 		assertEquals(R.raw.game_on_voice_over, clip());
 		assertTrue(Phone.playing(GameActivity.class, "BGMusicMediaPlayer"));
+		assertTrue(Phone.released(music));
 		tilt('R');
 		assertEquals("2,0", ball());
 

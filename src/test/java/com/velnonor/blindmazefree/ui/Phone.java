@@ -79,7 +79,7 @@ final class Phone {
 	}
 
 	/** A player field of the activity, or of its class for a static field. */
-	private static MediaPlayer player(Object owner, String field) {
+	static MediaPlayer player(Object owner, String field) {
 		return owner instanceof Class
 				? ReflectionHelpers.getStaticField((Class<?>) owner, field)
 				: ReflectionHelpers.getField(owner, field);
@@ -92,5 +92,10 @@ final class Phone {
 
 	static boolean playing(Object owner, String field) {
 		return player(owner, field).isPlaying();
+	}
+
+	/** Whether a player's native resources were given back. */
+	static boolean released(MediaPlayer player) {
+		return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
 	}
 }
