@@ -158,8 +158,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 	{
 		super.onResume();
 		mSensorManager.registerListener(this, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
-		// game state 0: maze is being played
-		if (DataManager.getGameState() == 0)
+		if (DataManager.getGameState() == DataManager.GAME_STATE_GAME_ON)
 		{
 			// onStop may have reset the step clip, so the next step loads its clip again.
 			currentlyPlayedType = PLAY_SOUND_FOR_GAME_ON;
@@ -185,7 +184,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 	@Override
 	public synchronized void onSensorChanged(SensorEvent event)
 	{		
-		if(DataManager.getGameState() == 0){
+		if(DataManager.getGameState() == DataManager.GAME_STATE_GAME_ON){
 			angleOfX = event.values[0];
 			angleOfY = event.values[1];
 			// reduce the tilt to a single unit step; 100 marks "no move"
@@ -294,7 +293,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 		if (mBallPositionX == DataManager.getBallPositionLimit())
 		{
 			if(mBallPositionY == DataManager.getBallPositionLimit()){
-				if(DataManager.getGameCurrentMaze() == 64){
+				if(DataManager.getGameCurrentMaze() == DataManager.GAME_NUM_OF_TOTAL_MAZES){
 					playSound(PLAY_SOUND_FOR_COMPLETING_THE_GAME);
 				}else{
 					playSound(PLAY_SOUND_FOR_WINNING);
@@ -308,18 +307,16 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 				{					
 					e.printStackTrace();
 				}
-				if(DataManager.getGameCurrentMaze() == 64){					
+				if(DataManager.getGameCurrentMaze() == DataManager.GAME_NUM_OF_TOTAL_MAZES){					
 					stopBGSound();
-					// game state 4: whole game finished
-					DataManager.setGameState((byte) 4);
+					DataManager.setGameState(DataManager.GAME_STATE_ALL_LEVELS_COMPLETE);
 				}else{
 					// Finishing the highest unlocked maze unlocks the next one.
 					if(DataManager.getGameCurrentMaze() == DataManager.getGameTopAvailableMaze()){
 						DataManager.setGameTopAvailabelMaze(this, (byte)(DataManager.getGameCurrentMaze()+1));
 					}
 					stopBGSound();
-					// game state 3: maze won
-					DataManager.setGameState((byte) 3);
+					DataManager.setGameState(DataManager.GAME_STATE_LEVEL_COMPLETE);
 				}
 			}			
 		}
@@ -332,8 +329,8 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 	private void setNextMaze()
 	{
 		// Only mazes below 8 advance; from maze 8 on, the paid version announcement plays instead.
-		if ((DataManager.getGameCurrentMaze() < 8)){
-			DataManager.setGameState((byte) 0);
+		if (DataManager.getGameCurrentMaze() < DataManager.GAME_PAID_VERSION_THRESHOLD){
+			DataManager.setGameState(DataManager.GAME_STATE_GAME_ON);
 			if(DataManager.getGameCurrentMaze() == DataManager.getGameTopAvailableMaze()){
 				DataManager.setGameTopAvailabelMaze(this, (byte) (DataManager.getGameTopAvailableMaze()+1));
 			}
@@ -341,7 +338,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 			mBallPositionX = 0;
 			mBallPositionY = 0;
 			// Ends in state 1, so the new maze waits for a tap before tilt moves the ball.
-			DataManager.setGameState((byte) 1);
+			DataManager.setGameState(DataManager.GAME_STATE_BLOCKED_BEFORE_GAME_ON);
 			initPlayer();
 		}else{
 			playPaidVersionOnlySound();
@@ -355,7 +352,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 	{
 		mBallPositionX = 0;
 		mBallPositionY = 0;
-		DataManager.setGameState((byte) 1);
+		DataManager.setGameState(DataManager.GAME_STATE_BLOCKED_BEFORE_GAME_ON);
 		initPlayer();
 	}
 	
@@ -441,8 +438,8 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 	{
 		super.onBackPressed();
 		// Resets both states so the next entry waits for a tap.
-		DataManager.setApplicationState((byte) 0);
-		DataManager.setGameState((byte) 1);
+		DataManager.setApplicationState(DataManager.APP_STATE_MAIN_MENU);
+		DataManager.setGameState(DataManager.GAME_STATE_BLOCKED_BEFORE_GAME_ON);
 		stopSound();
 		stopBGSound();
 	}	
@@ -625,9 +622,9 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 		@Override
 		public boolean onDoubleTap(MotionEvent e){
 			// A double tap exits only when the application state is 4.
-			if(DataManager.getApplicationState() == 4){
+			if(DataManager.getApplicationState() == DataManager.APP_STATE_GAME){
 				DataManager.isExitGamePressed = true;
-				DataManager.setApplicationState((byte) 0);
+				DataManager.setApplicationState(DataManager.APP_STATE_MAIN_MENU);
 				onBackPressed();
 			}
 			return false;
@@ -641,16 +638,16 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 		public boolean onSingleTapUp(MotionEvent me1)
 		{
 			stopSound();
-			if(DataManager.getGameState() == 1){
+			if(DataManager.getGameState() == DataManager.GAME_STATE_BLOCKED_BEFORE_GAME_ON){
 				playSound(PLAY_SOUND_FOR_GAME_ON);
-				DataManager.setGameState((byte) 0);
+				DataManager.setGameState(DataManager.GAME_STATE_GAME_ON);
 				startBGSound();
-			}else if(DataManager.getGameState() == 0){
+			}else if(DataManager.getGameState() == DataManager.GAME_STATE_GAME_ON){
 				stopBGSound();
 				playSound(PLAY_SOUND_FOR_GAME_PAUSED);
-				DataManager.setGameState((byte) 2);
-			}else if(DataManager.getGameState() == 2 || DataManager.getGameState() == 3){
-				DataManager.setGameState((byte) 1);
+				DataManager.setGameState(DataManager.GAME_STATE_PAUSED);
+			}else if(DataManager.getGameState() == DataManager.GAME_STATE_PAUSED || DataManager.getGameState() == DataManager.GAME_STATE_LEVEL_COMPLETE){
+				DataManager.setGameState(DataManager.GAME_STATE_BLOCKED_BEFORE_GAME_ON);
 				GameActivity.this.onBackPressed();				
 			}
 			
@@ -681,7 +678,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 				else if (e2.getX() - e1.getX() > HORIZONTAL_DISTANCE_THRESHOLD
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY_SIDE) {
 					// A right swipe moves to the next maze only from the maze-won state.
-					if(DataManager.getGameState() == 3){
+					if(DataManager.getGameState() == DataManager.GAME_STATE_LEVEL_COMPLETE){
 						setNextMaze();
 					}					
 				}
@@ -690,14 +687,14 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 						&& Math.abs(velocityY) > SWIPE_THRESHOLD_VELOCITY_UP) {
 								// An up swipe restarts the maze from paused or won, or leaves the
 								// screen once the whole game is finished.
-								if(DataManager.getGameState() == 3 || DataManager.getGameState() == 2){
-									DataManager.setGameState((byte) 1);
+								if(DataManager.getGameState() == DataManager.GAME_STATE_LEVEL_COMPLETE || DataManager.getGameState() == DataManager.GAME_STATE_PAUSED){
+									DataManager.setGameState(DataManager.GAME_STATE_BLOCKED_BEFORE_GAME_ON);
 									restartMaze();
 								}
-								else if (DataManager.getGameState() == 4)
+								else if (DataManager.getGameState() == DataManager.GAME_STATE_ALL_LEVELS_COMPLETE)
 								{
-									DataManager.setGameState((byte) 1);
-									DataManager.setApplicationState((byte) 0);
+									DataManager.setGameState(DataManager.GAME_STATE_BLOCKED_BEFORE_GAME_ON);
+									DataManager.setApplicationState(DataManager.APP_STATE_MAIN_MENU);
 									stopBGSound();
 									onBackPressed();
 								}					
@@ -705,9 +702,9 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 				// up to down flinglep
 				else if (e2.getY() - e1.getY() > VERTICAL_DISTANCE_THRESHOLD
 						&& Math.abs(velocityY) > SWIPE_THRESHOLD_VELOCITY_UP
-						&& DataManager.getGameState() == 2) {
+						&& DataManager.getGameState() == DataManager.GAME_STATE_PAUSED) {
 					playSound(PLAY_SOUND_FOR_GAME_ON);
-					DataManager.setGameState((byte) 0);
+					DataManager.setGameState(DataManager.GAME_STATE_GAME_ON);
 					startBGSound();
 				}
 			} catch (Exception e) {

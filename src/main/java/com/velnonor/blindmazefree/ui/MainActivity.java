@@ -150,7 +150,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		}
 		
 		// Any state other than 0–3 picks no new clip and keeps the current player.
-		if (DataManager.getApplicationState() == 0) {
+		if (DataManager.getApplicationState() == DataManager.APP_STATE_MAIN_MENU) {
 			if (DataManager.isFirstLoad) {
 				mediaPlayer.release();
 				mediaPlayer = MediaPlayer.create(this, R.raw.welcome_to_blindmaze);
@@ -161,13 +161,13 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				mediaPlayer.release();
 				mediaPlayer = MediaPlayer.create(this, R.raw.main_screen_menu);	
 			}			
-		} else if (DataManager.getApplicationState() == 1) {
+		} else if (DataManager.getApplicationState() == DataManager.APP_STATE_WORLD_SELECTION_MENU) {
 			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.world_selection_menu);
-		}else if (DataManager.getApplicationState() == 2) {
+		}else if (DataManager.getApplicationState() == DataManager.APP_STATE_DISTRICT_SELECTION_MENU) {
 			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.district_selection_menu);
-		}else if (DataManager.getApplicationState() == 3) {
+		}else if (DataManager.getApplicationState() == DataManager.APP_STATE_MAZE_SELECTION_MENU) {
 			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.maze_selection_menu);
 		}
@@ -213,11 +213,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		}
 		sectionBlockedPlayer.release();
 		
-		if (DataManager.getApplicationState() == 1) {
+		if (DataManager.getApplicationState() == DataManager.APP_STATE_WORLD_SELECTION_MENU) {
 			sectionBlockedPlayer = MediaPlayer.create(this, R.raw.blocked_world_announcment);
-		} else if (DataManager.getApplicationState() == 2) {
+		} else if (DataManager.getApplicationState() == DataManager.APP_STATE_DISTRICT_SELECTION_MENU) {
 			sectionBlockedPlayer = MediaPlayer.create(this, R.raw.blocked_district_announcment);
-		} else if (DataManager.getApplicationState() == 3) {
+		} else if (DataManager.getApplicationState() == DataManager.APP_STATE_MAZE_SELECTION_MENU) {
 			sectionBlockedPlayer = MediaPlayer.create(this, R.raw.blocked_maze_announcment);
 		}
 		
@@ -297,7 +297,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		
 		public boolean onDoubleTap(MotionEvent e) {
 			// Double tap exits only from the main menu.
-			if (DataManager.getApplicationState() == 0) {
+			if (DataManager.getApplicationState() == DataManager.APP_STATE_MAIN_MENU) {
 				onBackPressed();
 			}
 			return false;
@@ -306,12 +306,12 @@ public class MainActivity extends Activity implements View.OnClickListener{
         public boolean onSingleTapUp(MotionEvent e) {
         	// A single tap goes back one menu level. In state 0 it stays at 0 and replays the main
         	// menu clip.
-        	if (DataManager.getApplicationState() == 3) {
-				DataManager.setApplicationState((byte)2);
-			} else if (DataManager.getApplicationState() == 2) {
-				DataManager.setApplicationState((byte)1);
-			} else if (DataManager.getApplicationState() == 1) {
-				DataManager.setApplicationState((byte)0);
+        	if (DataManager.getApplicationState() == DataManager.APP_STATE_MAZE_SELECTION_MENU) {
+				DataManager.setApplicationState(DataManager.APP_STATE_DISTRICT_SELECTION_MENU);
+			} else if (DataManager.getApplicationState() == DataManager.APP_STATE_DISTRICT_SELECTION_MENU) {
+				DataManager.setApplicationState(DataManager.APP_STATE_WORLD_SELECTION_MENU);
+			} else if (DataManager.getApplicationState() == DataManager.APP_STATE_WORLD_SELECTION_MENU) {
+				DataManager.setApplicationState(DataManager.APP_STATE_MAIN_MENU);
 			}
 			
         	playSound();
@@ -330,28 +330,28 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	                return false;
 	            // right to left swipe	            
 	            if(e1.getX() - e2.getX() > 120.0f && Math.abs(velocityX) > 200.0f) {
-	            	if (DataManager.getApplicationState() == 0) {
+	            	if (DataManager.getApplicationState() == DataManager.APP_STATE_MAIN_MENU) {
 		            	// In this state right to left movement is ABOUT screen
 	            		Intent i = new Intent(getBaseContext(), AboutActivity.class);
 			            startActivity(i); 
-	            	} else if (DataManager.getApplicationState() == 1) {
+	            	} else if (DataManager.getApplicationState() == DataManager.APP_STATE_WORLD_SELECTION_MENU) {
 	            		// In this state right to left movement is PURCHASE LINK
 	            		playPaidVersionOnlySound();
-	            	} else if (DataManager.getApplicationState() == 2) {
+	            	} else if (DataManager.getApplicationState() == DataManager.APP_STATE_DISTRICT_SELECTION_MENU) {
 	            		// In this state right to left movement is PURCHASE LINK
 	            		playPaidVersionOnlySound();
-	            	} else if (DataManager.getApplicationState() == 3) {
+	            	} else if (DataManager.getApplicationState() == DataManager.APP_STATE_MAZE_SELECTION_MENU) {
 	            		
 	            		// In maze selection each direction adds its own offset to district +
 	            		// world: up 1, left-to-right 2, down 3, right-to-left 4. With district 4
 	            		// and world 0, right-to-left picks maze 8 if the top available maze is
 	            		// above 7. The sum + 3 > 8 test sends the player to the purchase prompt.
-	            		if ((DataManager.gameCurrentDistrict + DataManager.gameCurrentWorld + 3) > 8) {
+	            		if ((DataManager.gameCurrentDistrict + DataManager.gameCurrentWorld + 3) > DataManager.GAME_PAID_VERSION_THRESHOLD) {
 	            			// In this state right to left movement is PURCHASE LINK OR MAZE SELECTION
 	            			playPaidVersionOnlySound();
 	            		} else if (DataManager.getGameTopAvailableMaze() > (DataManager.gameCurrentDistrict + DataManager.gameCurrentWorld + 3)) {
 	            			stopSound();
-		            		DataManager.setApplicationState((byte)4);
+		            		DataManager.setApplicationState(DataManager.APP_STATE_GAME);
 		            		DataManager.setGameCurrentMaze((byte)(DataManager.gameCurrentDistrict + 4 + DataManager.gameCurrentWorld));
 		            		Intent i = new Intent(getBaseContext(), GameActivity.class);
 				            startActivity(i);
@@ -363,32 +363,32 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	            }
 	            // Left to right swipe	            
 	            else if (e2.getX() - e1.getX() > 120.0f && Math.abs(velocityX) > 200.0f){
-	            	if (DataManager.getApplicationState() == 0) {
+	            	if (DataManager.getApplicationState() == DataManager.APP_STATE_MAIN_MENU) {
 	            		// In this state left to right movement is GAME SELECTION
 	            		stopSound();
-	            		DataManager.setApplicationState((byte)4);
+	            		DataManager.setApplicationState(DataManager.APP_STATE_GAME);
 	            		// From the main menu this resumes at the highest unlocked maze.
 	            		DataManager.setGameCurrentMaze(DataManager.getGameTopAvailableMaze());
 	            		Intent i = new Intent(getBaseContext(), GameActivity.class);
 			            startActivity(i);
-	            	} else if (DataManager.getApplicationState() == 1) {
+	            	} else if (DataManager.getApplicationState() == DataManager.APP_STATE_WORLD_SELECTION_MENU) {
 	            		// In this state left to right movement is PURCHASE LINK
 	            		playPaidVersionOnlySound();
-	            	} else if (DataManager.getApplicationState() == 2) {
+	            	} else if (DataManager.getApplicationState() == DataManager.APP_STATE_DISTRICT_SELECTION_MENU) {
 	            		// In this state left to right movement is DISTRICT SELECTION
 	            		if (DataManager.getWorldTopAvailableDistrict() > 1) {
 		            		DataManager.gameCurrentDistrict = 4;
-		            		DataManager.setApplicationState((byte)3);
+		            		DataManager.setApplicationState(DataManager.APP_STATE_MAZE_SELECTION_MENU);
 		            		playSound();
 	            		} else {
 	            			// District is blocked, play proper sound
 	            			playSectionBlockedSound();
 	            		}
-	            	} else if (DataManager.getApplicationState() == 3) {
+	            	} else if (DataManager.getApplicationState() == DataManager.APP_STATE_MAZE_SELECTION_MENU) {
 	            		// In this state left to right movement is MAZE SELECTION
 	            		if (DataManager.getGameTopAvailableMaze() > (DataManager.gameCurrentDistrict + 1 + DataManager.gameCurrentWorld)) {
 	            			stopSound();
-		            		DataManager.setApplicationState((byte)4);
+		            		DataManager.setApplicationState(DataManager.APP_STATE_GAME);
 		            		DataManager.setGameCurrentMaze((byte)(DataManager.gameCurrentDistrict + 2 + DataManager.gameCurrentWorld));
 		            		Intent i = new Intent(getBaseContext(), GameActivity.class);
 				            startActivity(i);
@@ -400,27 +400,27 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	            }
                 // bottom to up swipe
 	            else if (e1.getY() - e2.getY() > 120.0f && Math.abs(velocityY) > 200.0f) {
-                	if (DataManager.getApplicationState() == 0) {
+                	if (DataManager.getApplicationState() == DataManager.APP_STATE_MAIN_MENU) {
                 		// In this state bottom to up movement is 1st MAZE SELECTION
 	            		stopSound();
-	            		DataManager.setApplicationState((byte)4);
+	            		DataManager.setApplicationState(DataManager.APP_STATE_GAME);
 	            		DataManager.setGameCurrentMaze((byte)1);
 	            		Intent i = new Intent(getBaseContext(), GameActivity.class);
 			            startActivity(i);
-	            	} else if (DataManager.getApplicationState() == 1) {
+	            	} else if (DataManager.getApplicationState() == DataManager.APP_STATE_WORLD_SELECTION_MENU) {
 	            		// In this state bottom to up movement is 1st WORLD, 1st district SELECTION
 	            		DataManager.gameCurrentWorld = 0;
-	            		DataManager.setApplicationState((byte)2);
+	            		DataManager.setApplicationState(DataManager.APP_STATE_DISTRICT_SELECTION_MENU);
 	            		playSound();
-	            	} else if (DataManager.getApplicationState() == 2) {
+	            	} else if (DataManager.getApplicationState() == DataManager.APP_STATE_DISTRICT_SELECTION_MENU) {
 	            		// In this state bottom to up movement is 1st district SELECTION
 	            		DataManager.gameCurrentDistrict = 0;
-	            		DataManager.setApplicationState((byte)3);
+	            		DataManager.setApplicationState(DataManager.APP_STATE_MAZE_SELECTION_MENU);
 	            		playSound();
-	            	} else if (DataManager.getApplicationState() == 3) {
+	            	} else if (DataManager.getApplicationState() == DataManager.APP_STATE_MAZE_SELECTION_MENU) {
 	            		// In this state bottom to up movement is MAZE SELECTION
 	            		stopSound();
-	            		DataManager.setApplicationState((byte)4);
+	            		DataManager.setApplicationState(DataManager.APP_STATE_GAME);
 	            		// Maze sum + 1 is not checked against the top available maze.
 	            		DataManager.setGameCurrentMaze((byte)(DataManager.gameCurrentDistrict + 1 + DataManager.gameCurrentWorld));
 	            		Intent i = new Intent(getBaseContext(), GameActivity.class);
@@ -429,21 +429,21 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	            }  
 	            // up to bottom swipe
 	            else if (e2.getY() - e1.getY() > 120.0f && Math.abs(velocityY) > 200.0f) {
-                	if (DataManager.getApplicationState() == 0) {
+                	if (DataManager.getApplicationState() == DataManager.APP_STATE_MAIN_MENU) {
                 		// In this state up to bottom movement is WORLD SELECTION
-	            		DataManager.setApplicationState((byte)1);
+	            		DataManager.setApplicationState(DataManager.APP_STATE_WORLD_SELECTION_MENU);
 	            		playSound();
-	            	} else if (DataManager.getApplicationState() == 1) {
+	            	} else if (DataManager.getApplicationState() == DataManager.APP_STATE_WORLD_SELECTION_MENU) {
 	            		// In this state up to bottom movement is PURCHASE LINK
 	            		playPaidVersionOnlySound();
-	            	} else if (DataManager.getApplicationState() == 2) {
+	            	} else if (DataManager.getApplicationState() == DataManager.APP_STATE_DISTRICT_SELECTION_MENU) {
 	            		// In this state up to bottom movement is PURCHASE LINK
 	            		playPaidVersionOnlySound();
-	            	} else if (DataManager.getApplicationState() == 3) {
+	            	} else if (DataManager.getApplicationState() == DataManager.APP_STATE_MAZE_SELECTION_MENU) {
 	            		// In this state up to bottom movement is MAZE SELECTION
 	            		if (DataManager.getGameTopAvailableMaze() > (DataManager.gameCurrentDistrict + DataManager.gameCurrentWorld + 2)) {
 	            			stopSound();
-		            		DataManager.setApplicationState((byte)4);
+		            		DataManager.setApplicationState(DataManager.APP_STATE_GAME);
 		            		DataManager.setGameCurrentMaze((byte)(DataManager.gameCurrentDistrict + 3 + DataManager.gameCurrentWorld));
 		            		Intent i = new Intent(getBaseContext(), GameActivity.class);
 				            startActivity(i);
