@@ -326,10 +326,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
         	try {
 	            // Drags with more than 800 px of vertical travel are ignored. Horizontal swipes
 	            // are tested before vertical ones, so a diagonal swipe counts as horizontal.
-	            if (Math.abs(e1.getY() - e2.getY()) > 800.0f)
+	            if (Math.abs(e1.getY() - e2.getY()) > DataManager.SWIPE_MAX_OFF_PATH)
 	                return false;
 	            // right to left swipe	            
-	            if(e1.getX() - e2.getX() > 120.0f && Math.abs(velocityX) > 200.0f) {
+	            if(e1.getX() - e2.getX() > DataManager.SWIPE_MIN_DISTANCE && Math.abs(velocityX) > DataManager.SWIPE_THRESHOLD_VELOCITY) {
 	            	if (DataManager.getApplicationState() == DataManager.APP_STATE_MAIN_MENU) {
 		            	// In this state right to left movement is ABOUT screen
 	            		Intent i = new Intent(getBaseContext(), AboutActivity.class);
@@ -362,7 +362,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	            	}
 	            }
 	            // Left to right swipe	            
-	            else if (e2.getX() - e1.getX() > 120.0f && Math.abs(velocityX) > 200.0f){
+	            else if (e2.getX() - e1.getX() > DataManager.SWIPE_MIN_DISTANCE && Math.abs(velocityX) > DataManager.SWIPE_THRESHOLD_VELOCITY){
 	            	if (DataManager.getApplicationState() == DataManager.APP_STATE_MAIN_MENU) {
 	            		// In this state left to right movement is GAME SELECTION
 	            		stopSound();
@@ -399,7 +399,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	            	}
 	            }
                 // bottom to up swipe
-	            else if (e1.getY() - e2.getY() > 120.0f && Math.abs(velocityY) > 200.0f) {
+	            else if (e1.getY() - e2.getY() > DataManager.SWIPE_MIN_DISTANCE && Math.abs(velocityY) > DataManager.SWIPE_THRESHOLD_VELOCITY) {
                 	if (DataManager.getApplicationState() == DataManager.APP_STATE_MAIN_MENU) {
                 		// In this state bottom to up movement is 1st MAZE SELECTION
 	            		stopSound();
@@ -428,7 +428,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	            	}
 	            }  
 	            // up to bottom swipe
-	            else if (e2.getY() - e1.getY() > 120.0f && Math.abs(velocityY) > 200.0f) {
+	            else if (e2.getY() - e1.getY() > DataManager.SWIPE_MIN_DISTANCE && Math.abs(velocityY) > DataManager.SWIPE_THRESHOLD_VELOCITY) {
                 	if (DataManager.getApplicationState() == DataManager.APP_STATE_MAIN_MENU) {
                 		// In this state up to bottom movement is WORLD SELECTION
 	            		DataManager.setApplicationState(DataManager.APP_STATE_WORLD_SELECTION_MENU);
