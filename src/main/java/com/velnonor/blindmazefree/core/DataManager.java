@@ -468,6 +468,6 @@ public final class DataManager
 	public static int getBallPositionLimit() 
 	{
 		// The largest valid cell index on either axis.
-		return (int) (MazesManager.getInstance().getMazeLength(gameCurrentMaze) - 1);
+		return MazesManager.getInstance().getMazeLength(gameCurrentMaze) - 1;
 	}
 }

@@ -117,8 +117,8 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 			}
 		};		
 		
-		bgTextView = ((TextView) findViewById(R.id.gameScreenBGTextView));
-		buyNowLeftButton = ((Button) findViewById(R.id.buyNowLeftBtn));
+		bgTextView = findViewById(R.id.gameScreenBGTextView);
+		buyNowLeftButton = findViewById(R.id.buyNowLeftBtn);
 		buyNowLeftButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -129,7 +129,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 				startActivity(i);
 			}
 		});
-		buyNowRightButton = ((Button) findViewById(R.id.buyNowRightBtn));
+		buyNowRightButton = findViewById(R.id.buyNowRightBtn);
 		buyNowRightButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {

@@ -47,9 +47,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
             }
         };
         
-        bgTextView = (TextView)findViewById(R.id.mainScreenBGTextView);
+        bgTextView = findViewById(R.id.mainScreenBGTextView);
         
-        buyNowLeftButton = (Button)findViewById(R.id.buyNowLeftBtn);
+        buyNowLeftButton = findViewById(R.id.buyNowLeftBtn);
         buyNowLeftButton.setOnClickListener(new Button.OnClickListener() {
 			
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			}
         });
         
-        buyNowRightButton = (Button)findViewById(R.id.buyNowRightBtn);
+        buyNowRightButton = findViewById(R.id.buyNowRightBtn);
         buyNowRightButton.setOnClickListener(new Button.OnClickListener() {
 			
             public void onClick(View v) {

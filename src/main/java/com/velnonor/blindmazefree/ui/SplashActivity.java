@@ -49,7 +49,7 @@ public class SplashActivity extends Activity {
 	}
 	
 	private void setAboutDescription() {
-        appVerTextView = (TextView)findViewById(R.id.version_text);
+        appVerTextView = findViewById(R.id.version_text);
 
 	    // Stays "XX" if the package lookup fails.
 	    String app_ver = "XX";
