@@ -206,7 +206,9 @@ public final class DataManager
 	public static byte getGameState()
 	{
 		return gameState;
-	}public static void setApplicationState(byte appState)
+	}
+
+	public static void setApplicationState(byte appState)
 	{
 		applicationState = appState;
 	}

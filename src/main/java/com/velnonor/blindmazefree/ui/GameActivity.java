@@ -446,12 +446,12 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 	
 	/**
 	 * plays the sound of the given type.
-	 * @param playedAbsPos - one of the PLAY_SOUND_* types
+	 * @param soundType - one of the PLAY_SOUND_* types
 	 */
-	private synchronized void playSound(byte playedAbsPos)
+	private synchronized void playSound(byte soundType)
 	{
 		// play the sound form resource.
-		if(playedAbsPos == PLAY_SOUND_FOR_X_AXIS){
+		if(soundType == PLAY_SOUND_FOR_X_AXIS){
 			// Repeating the same axis replays the loaded clip; a change of axis releases it and
 			// loads the other clip.
 			if(currentlyPlayedType == PLAY_SOUND_FOR_X_AXIS){
@@ -477,7 +477,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 				mediaPlayer.start();
 			}			
 		}
-		else if(playedAbsPos == PLAY_SOUND_FOR_Y_AXIS){
+		else if(soundType == PLAY_SOUND_FOR_Y_AXIS){
 			if(currentlyPlayedType == PLAY_SOUND_FOR_Y_AXIS){
 				mediaPlayer.start();
 			}else{
@@ -501,7 +501,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 				mediaPlayer.start();
 			}			
 		}
-		else if(playedAbsPos == PLAY_SOUND_FOR_WINNING){
+		else if(soundType == PLAY_SOUND_FOR_WINNING){
 			currentlyPlayedType = PLAY_SOUND_FOR_WINNING;
 			if(mediaPlayer.isPlaying())
 			{
@@ -512,7 +512,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 			mediaPlayer = MediaPlayer.create(this, R.raw.maze_completed_voice_over);
 			mediaPlayer.start();
 		}
-		else if(playedAbsPos == PLAY_SOUND_FOR_GAME_ON){
+		else if(soundType == PLAY_SOUND_FOR_GAME_ON){
 			currentlyPlayedType = PLAY_SOUND_FOR_GAME_ON;
 			if(mediaPlayer.isPlaying())
 			{
@@ -523,7 +523,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 			mediaPlayer = MediaPlayer.create(this, R.raw.game_on_voice_over);
 			mediaPlayer.start();
 		}
-		else if(playedAbsPos == PLAY_SOUND_INIT_MAZE){
+		else if(soundType == PLAY_SOUND_INIT_MAZE){
 			currentlyPlayedType = PLAY_SOUND_INIT_MAZE;
 			if(mediaPlayer.isPlaying())
 			{
@@ -534,7 +534,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 			mediaPlayer = MediaPlayer.create(this, DataManager.getMazeSound());
 			mediaPlayer.start();
 		}
-		else if(playedAbsPos == PLAY_SOUND_FOR_GAME_PAUSED){
+		else if(soundType == PLAY_SOUND_FOR_GAME_PAUSED){
 			currentlyPlayedType = PLAY_SOUND_FOR_GAME_PAUSED;
 			if(mediaPlayer.isPlaying())
 			{
@@ -545,7 +545,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 			mediaPlayer = MediaPlayer.create(this, R.raw.game_paused_voice_over);
 			mediaPlayer.start();
 		}
-		else if(playedAbsPos == PLAY_SOUND_FOR_COMPLETING_THE_GAME){
+		else if(soundType == PLAY_SOUND_FOR_COMPLETING_THE_GAME){
 			currentlyPlayedType = PLAY_SOUND_FOR_COMPLETING_THE_GAME;
 			if(mediaPlayer.isPlaying())
 			{
@@ -674,7 +674,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 				if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE_X
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY_SIDE) {
 				}
-				// left to right flingle
+				// left to right fling
 				else if (e2.getX() - e1.getX() > HORIZONTAL_DISTANCE_THRESHOLD
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY_SIDE) {
 					// A right swipe moves to the next maze only from the maze-won state.
@@ -682,7 +682,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 						setNextMaze();
 					}					
 				}
-				// down to up flinglep
+				// down to up fling
 				else if (e1.getY() - e2.getY() > VERTICAL_DISTANCE_THRESHOLD
 						&& Math.abs(velocityY) > SWIPE_THRESHOLD_VELOCITY_UP) {
 								// An up swipe restarts the maze from paused or won, or leaves the
@@ -699,7 +699,7 @@ public class GameActivity extends Activity implements SensorEventListener, View.
 									onBackPressed();
 								}					
 				}
-				// up to down flinglep
+				// up to down fling
 				else if (e2.getY() - e1.getY() > VERTICAL_DISTANCE_THRESHOLD
 						&& Math.abs(velocityY) > SWIPE_THRESHOLD_VELOCITY_UP
 						&& DataManager.getGameState() == DataManager.GAME_STATE_PAUSED) {
